@@ -28,7 +28,7 @@ public class Example {
 
     @Endpoint(path = "/greet")
     @ApiVersion
-    @RequestDoc("Query: name=...")
+    @RequestDoc("Query: a name")
     @ResponseDoc(code = 200, description = "Greeting")
     public Response greet(HttpExchange exchange) {
         return Response.builder().bodyAsString("Hi " + exchange.getRequestURI().getQuery()).build();
